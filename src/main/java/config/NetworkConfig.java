@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Mutable static value shared by every reader of NetworkPort.
+ */
+public class NetworkConfig {
+    public static int NetworkPort = 6969;
+}

@@ -1,0 +1,6 @@
+package moteur;
+
+public class Moteur
+	{
+		public static MoteurProto moteurCourant;
+	}

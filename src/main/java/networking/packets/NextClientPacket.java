@@ -1,0 +1,36 @@
+package networking.packets;
+
+import java.io.PrintWriter;
+
+public class NextClientPacket implements BasePacket
+{
+	private byte playerId;
+	private byte isThisPlayer;
+	private byte nextTilePicked;
+	
+	public NextClientPacket(int playerId, boolean thisPlayer, int tilePicked)
+	{
+		this.playerId = (byte)playerId;
+		if(thisPlayer)
+			this.isThisPlayer=(byte)1;
+		else
+			this.isThisPlayer=(byte)0;
+		this.nextTilePicked=(byte)tilePicked;
+	}
+
+	public void sendPacket(PrintWriter p) {
+		try{
+			p.write('I');
+			// Each field goes out as one char whose code is the byte value, e.g. tile 300 becomes
+			// 44.
+			p.write(playerId);
+			p.write(isThisPlayer);
+			p.write(nextTilePicked);
+			p.println();
+			p.flush();
+		}catch(Exception e)
+		{
+			System.err.println("erreur d\'envoi de tour suivant : "+e);
+		}
+	}
+}
