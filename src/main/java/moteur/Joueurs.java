@@ -102,6 +102,7 @@ public abstract class Joueurs
 			{
 				joueurs = new Joueur[4];
 				nb_joueurs=0;
+				joueurCourant=0;
 				joueurs[0]=joueurs[1]=joueurs[2]=joueurs[3]=null;
 			}
 		public static void addPlayer(int numero, String nom, boolean ordinateur)

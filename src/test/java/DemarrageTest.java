@@ -1,0 +1,32 @@
+import static org.junit.Assert.*;
+
+import config.ImageFiles;
+import config.WindowConfig;
+
+import graphics.ImageSet;
+import graphics.InterUtil;
+
+import java.awt.Frame;
+import java.awt.MediaTracker;
+
+import org.junit.Test;
+
+public class DemarrageTest {
+    @Test
+    public void ouvreLaFenetreAvecToutesLesImages() {
+        Programme.demarre();
+        Frame fenetre = null;
+        for (Frame f : Frame.getFrames())
+            if (f.getTitle().equals(WindowConfig.windowName))
+                fenetre = f;
+        assertNotNull(fenetre);
+        assertTrue(fenetre.isShowing());
+        assertTrue(InterUtil.getZoneDessin().isShowing());
+        assertTrue(InterUtil.getZonePile().isShowing());
+        assertTrue(InterUtil.getLabel().isShowing());
+        for (int i = 0; i < ImageFiles.images.length; i++) {
+            assertEquals(ImageFiles.images[i], MediaTracker.COMPLETE, ImageSet.imageSet.getIcon(i).getImageLoadStatus());
+            assertTrue(ImageSet.imageSet.getIcon(i).getIconWidth() > 0);
+        }
+    }
+}
