@@ -112,7 +112,15 @@ public class InterUtil extends JFrame implements InterUtilProto {
                     if (file.exists()) {
                         try {
                             FileInputStream fis = new FileInputStream(file);
-                            moteur.Moteur.moteurCourant.charge(fis);
+                            // charge installs its own engine, so it works before any game too.
+                            new moteur.BaseMoteur().charge(fis);
+                            // the saved player's turn begins as in a new game
+                            moteur.Pioche.pioche();
+                            if (moteur.Joueurs.isOrdinateur(moteur.Joueurs.getJoueurCourant())) {
+                                dontPlay();
+                                (new moteur.JoueAuto()).start();
+                            } else
+                                play();
                         } catch (Exception e) {
                         }
                     } else {
@@ -165,6 +173,11 @@ public class InterUtil extends JFrame implements InterUtilProto {
         //Option quitter dans le menu Partie
         JMenuItem quitter=new JMenuItem("Quitter");
         quitter.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, ActionEvent.ALT_MASK));
+        quitter.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent actionEvent) {
+                System.exit(0);
+            }
+        });
 
         partie.add(quitter);
 

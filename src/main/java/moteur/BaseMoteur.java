@@ -484,6 +484,7 @@ public class BaseMoteur implements MoteurProto {
             case 1:
                 // version 1 files carry no engine line and always load a BaseMoteur.
                 Moteur.moteurCourant = new BaseMoteur();
+                Moteur.moteurCourant.initialise();
                 Joueurs.loadMe(in);
                 Pioche.loadMe(in);
                 TuileSet.loadMe(in);
@@ -495,6 +496,7 @@ public class BaseMoteur implements MoteurProto {
                 // only MoteurSolo.moteurType is recognised; any other engine name is refused.
                 if (m[1].equals(MoteurSolo.moteurType)) {
                     Moteur.moteurCourant = new MoteurSolo();
+                    Moteur.moteurCourant.initialise();
                 }
                 else
                     throw new MauvaisFormatException("Impossible de determiner le moteur de jeu");
@@ -531,9 +533,9 @@ public class BaseMoteur implements MoteurProto {
             w_in = new OutputStreamWriter(in_os);
             // version
             w_in.write("Version:2\n");
-            // moteurType is static, so this writes BaseMoteur.moteurType even from a subclass
-            // instance; charge reads this line back for version 2.
-            w_in.write("Moteur:"+moteurType+"\n");
+            // moteurType is static and hidden in each engine class, so it is read from the running
+            // engine's class; charge reads this line back for version 2.
+            w_in.write("Moteur:"+getClass().getField("moteurType").get(null)+"\n");
             Joueurs.saveMe(w_in);
             Pioche.saveMe(w_in);
             TuileSet.saveMe(w_in);

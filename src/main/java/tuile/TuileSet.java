@@ -8,8 +8,7 @@ import exception.MauvaisFormatException;
 import java.io.BufferedReader;
 import java.io.OutputStreamWriter;
 
-import moteur.BaseMoteur;
-import moteur.Moteur;
+import moteur.Joueurs;
 
 /**
  * Un ensemble de tuile construit sur un plateau de taille finie définit dans
@@ -83,7 +82,7 @@ public class TuileSet {
 			// An unknown version reads no further lines and leaves the board unchanged.
 			switch (Integer.parseInt(fields[1])) {
 			case 1: {
-				// Tiles are added to the existing static board. If the end line is missing,
+				// Tiles are added to the board made by initialise. If the end line is missing,
 				// readLine returns null and this fails as an ErreurFichierException.
 				for (buff = edBr.readLine(); !buff.equals("End TuileSet"); buff = edBr
 						.readLine()) {
@@ -103,7 +102,9 @@ public class TuileSet {
 					int ptdType = Integer.parseInt(fields[5]);
 					int ptdJ = Integer.parseInt(fields[6]);
 					if (ptdType != -1) {
-						((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(ptdType, ptdJ, bT);
+						Joueurs.setNPartisans(ptdJ, Joueurs.getNPartisans(ptdJ) - 1);
+						bT.setJoueurPartisan(ptdJ);
+						bT.setPartisan(ptdType);
 					}
 				}
 				break;
