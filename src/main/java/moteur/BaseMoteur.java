@@ -265,6 +265,8 @@ public class BaseMoteur implements MoteurProto {
      */
 
     public void ajoutePartisan(int in_cote, int in_joueur, BaseTuile in_tuile) {
+        // the partisan phase ends here, before testFin may start the next player's turn.
+        attendPartisan.clear();
         // even without a partisan, testFin runs on the last placed tile so finished cities and
         // roads are scored every turn.
         if (in_cote == -1) {

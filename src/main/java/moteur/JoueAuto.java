@@ -74,8 +74,8 @@ public class JoueAuto extends Thread {
                 ((MoteurSolo)Moteur.moteurCourant).attendPartisan.addElement(new Boolean(((MoteurSolo)Moteur.moteurCourant).
                 testPartisan(i,(((MoteurSolo)Moteur.moteurCourant).getDerniereTuilePosee()))));
             }
-            // attendPartisan now holds one Boolean per side 0 to 3; it is cleared after the turn
-            // so the next one starts empty.
+            // attendPartisan now holds one Boolean per side 0 to 3; ajoutePartisan clears it
+            // before the next turn starts.
             if (Joueurs.getNPartisans(Joueurs.getJoueurCourant())==0) {
                 InterUtil.getLabel().ajouteText(Joueurs.getName(Joueurs.getJoueurCourant())+" n'a plus de partisan.");
                  ((MoteurSolo)Moteur.moteurCourant).ajoutePartisan(-1,Joueurs.getJoueurCourant(),
@@ -110,7 +110,6 @@ public class JoueAuto extends Thread {
                 (((MoteurSolo)Moteur.moteurCourant).getDerniereTuilePosee()));
                 while (! InterUtil.getLabel().estPret()) {}
             }
-        ((MoteurSolo)Moteur.moteurCourant).attendPartisan.clear();
         // on termine le coup
         InterUtil.getZoneDessin().repaint();
         InterUtil.getZonePile().repaint();
