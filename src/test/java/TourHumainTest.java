@@ -1,15 +1,6 @@
 import static org.junit.Assert.*;
 
-import config.TuilesConfig;
-import config.WindowConfig;
-
 import graphics.InterUtil;
-import graphics.ZoneDessin;
-import graphics.ZonePileCartes;
-
-import java.awt.Point;
-
-import javax.swing.SwingUtilities;
 
 import moteur.BaseMoteur;
 import moteur.Joueurs;
@@ -43,39 +34,17 @@ public class TourHumainTest {
         InterUtil.play();
     }
 
-    private void cliquePile() throws Exception {
-        final ZonePileCartes pile = InterUtil.getZonePile();
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() { pile.paintImmediately(0, 0, pile.getWidth(), pile.getHeight()); }
-        });
-        double dx = Math.min(pile.getWidth() / 200.0, pile.getHeight() / 529.0);
-        Programme.clic(pile, (int) ((WindowConfig.piocheX + 45) * dx), (int) ((WindowConfig.piocheY + 25) * dx));
-    }
-
-    /** clic au point (ux, uy), en unites de tuile (0 a 70), de la case (x, y) */
-    private void cliquePlateau(int x, int y, int ux, int uy) {
-        ZoneDessin zone = InterUtil.getZoneDessin();
-        double dxy = Math.min((zone.getWidth() - 1.0) / TuilesConfig.TaillePlateauX / 70,
-                (zone.getHeight() - 1.0) / TuilesConfig.TaillePlateauY / 70);
-        Programme.clic(zone, (int) ((x * 70 + ux) * dxy), (int) ((y * 70 + uy) * dxy));
-    }
-
-    private static final int[][] centreCote = { { 35, 10 }, { 60, 35 }, { 35, 60 }, { 10, 35 } };
-
     private BaseTuile piocheEtPose() throws Exception {
         // chaque nouvelle partie commence par le premier joueur
         assertEquals(0, Joueurs.getJoueurCourant());
-        cliquePile();
+        Programme.cliquePile();
         BaseTuile tuile = (BaseTuile) Pioche.getTuilePiochee();
         assertEquals(17, tuile.getIconID());
         assertEquals(0, tuile.getnFlips());
-        cliquePile();
+        Programme.cliquePile();
         assertEquals(1, tuile.getnFlips());
-        while (moteur.coupsJouables[tuile.getnFlips()].isEmpty())
-            cliquePile();
-        Point p = (Point) moteur.coupsJouables[tuile.getnFlips()].get(0);
-        cliquePlateau(p.x, p.y, 35, 35);
-        assertSame(tuile, TuileSet.tuileSet.getTuileAt(p.x, p.y));
+        assertSame(tuile, Programme.piocheEtPose());
+        assertSame(tuile, TuileSet.tuileSet.getTuileAt(tuile.posX, tuile.posY));
         return tuile;
     }
 
@@ -89,19 +58,29 @@ public class TourHumainTest {
             if (tuile.getType(c) == 'R') route = c;
         }
         // un champ est refuse avec son message, le tour reste ouvert
-        cliquePlateau(tuile.posX, tuile.posY, centreCote[champ][0], centreCote[champ][1]);
+        Programme.cliquePlateau(tuile.posX, tuile.posY, Programme.centreCote[champ][0], Programme.centreCote[champ][1]);
         assertEquals("On ne peut pas mettre de partisan dans les champs", moteur.messages[champ]);
         assertTrue(moteur.attendUnPartisan());
         assertEquals(-1, tuile.getPartisan());
         assertEquals(0, Joueurs.getJoueurCourant());
         // une route libre l'accepte et le tour passe
-        cliquePlateau(tuile.posX, tuile.posY, centreCote[route][0], centreCote[route][1]);
+        Programme.cliquePlateau(tuile.posX, tuile.posY, Programme.centreCote[route][0], Programme.centreCote[route][1]);
         assertEquals(route, tuile.getPartisan());
         assertEquals(0, tuile.getJoueurPartisan());
         assertEquals(6, Joueurs.getNPartisans(0));
         assertFalse(moteur.attendUnPartisan());
         assertEquals(1, Joueurs.getJoueurCourant());
         assertNotNull(moteur.getTuileAPiocher());
+    }
+
+    @Test
+    public void le_tour_suivant_commence_sans_les_cotes_permis_du_tour_fini() throws Exception {
+        BaseTuile tuile = piocheEtPose();
+        assertTrue(moteur.attendUnPartisan());
+        // ce que font OK et JoueAuto : ajoutePartisan finit le tour et lance le suivant
+        moteur.ajoutePartisan(-1, 0, tuile);
+        assertEquals(1, Joueurs.getJoueurCourant());
+        assertTrue(moteur.attendPartisan.isEmpty());
     }
 
     @Test

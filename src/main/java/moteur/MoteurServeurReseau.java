@@ -47,6 +47,8 @@ public class MoteurServeurReseau extends BaseMoteur
 						if(id != Joueurs.getJoueurCourant())
 							client.sendPacket(new TilePickedPacket());
 					}
+					else
+						client.sendPacket(new TilePickedPacket());
 				}
 				
 				InterUtil.getLabel().ajouteText(Joueurs.getName(Joueurs.getJoueurCourant()) + " a pioche la tuile.");

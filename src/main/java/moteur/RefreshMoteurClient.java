@@ -31,9 +31,9 @@ class RefreshMoteurClient extends Thread
 							{
 							case	73:	// 'I'
 								// le serveur nous dit qu'il faut tout rafraichir
-								Joueurs.setJoueurCourant(ligne.charAt(1));
+								Joueurs.setJoueurCourant(ligne.charAt(1) - '0');
 								// si on a le droit on active le bouton
-								if(ligne.charAt(2) == 1)
+								if(ligne.charAt(2) - '0' == 1)
 								{
 									InterUtil.play();
 									InterUtil.getLabel().ajouteText("C'est a vous de jouer");
@@ -44,7 +44,7 @@ class RefreshMoteurClient extends Thread
 									InterUtil.getLabel().ajouteText("C'est au tour de " + Joueurs.getName(Joueurs.getJoueurCourant()) + " de jouer.");
 								}
 								// ligne.charAt(3) est l'id de la tuile a piocher.
-								((MoteurClientReseau)Moteur.moteurCourant).setTuileAPiocher(new BaseTuile(ligne.charAt(3)));
+								((MoteurClientReseau)Moteur.moteurCourant).setTuileAPiocher(new BaseTuile(ligne.charAt(3) - '0'));
 							break;
 							case 	74:	// 'J'
 								// la tuile a ete piochee, on la met a sa place
@@ -54,9 +54,9 @@ class RefreshMoteurClient extends Thread
 							break;
 							case	75:	// 'K'
 								// une tuile a ete posee : position puis nombre de rotations
-								byte x = (byte)ligne.charAt(1);
-								byte y = (byte)ligne.charAt(2);
-								char nFlips = ligne.charAt(3);
+								byte x = (byte)(ligne.charAt(1) - '0');
+								byte y = (byte)(ligne.charAt(2) - '0');
+								int nFlips = ligne.charAt(3) - '0';
 								for(int i=0;i<nFlips;i++)
 									Pioche.getTuilePiochee().tourne90();
 								Moteur.moteurCourant.poseTuile(Pioche.getTuilePiochee(), x, y);
@@ -65,7 +65,7 @@ class RefreshMoteurClient extends Thread
 								InterUtil.getZonePile().repaint();
 							break;
 							case 	76:	// 'L'
-								byte partisan=(byte)ligne.charAt(1);
+								byte partisan=(byte)(ligne.charAt(1) - '0');
 								((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
 								if(partisan != -1)
 									InterUtil.getLabel().ajouteText(Joueurs.getName(Joueurs.getJoueurCourant()) + " a pose un partisan");

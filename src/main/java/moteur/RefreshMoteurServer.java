@@ -46,9 +46,9 @@ class RefreshMoteurServer extends Thread
 		
 								break;
 								case	75:	// 'K' : tuile posee
-									byte x = (byte)ligne.charAt(1);
-									byte y = (byte)ligne.charAt(2);
-									byte nFlips = (byte)ligne.charAt(3);
+									byte x = (byte)(ligne.charAt(1) - '0');
+									byte y = (byte)(ligne.charAt(2) - '0');
+									byte nFlips = (byte)(ligne.charAt(3) - '0');
 									for(int i=0;i<nFlips;i++)
 										Pioche.getTuilePiochee().tourne90();
 									Moteur.moteurCourant.poseTuile(Pioche.getTuilePiochee(), x, y);
@@ -56,7 +56,7 @@ class RefreshMoteurServer extends Thread
 									InterUtil.getZonePile().repaint();
 								break;
 								case 	76:	// 'L' : partisan pose
-									byte partisan=(byte)ligne.charAt(1);	// contient l'id du partisan
+									byte partisan=(byte)(ligne.charAt(1) - '0');	// contient l'id du partisan
 									((BaseMoteur)Moteur.moteurCourant).ajoutePartisan((int)partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
 									
 									InterUtil.getZoneDessin().repaint();			// pas besoin de repaint la zoneInfo vu qu'elle est à jour.

@@ -48,10 +48,6 @@ public class Client
     public Client(Socket socket) throws IOException
     {
 
-        // A read waiting over 30 s throws SocketTimeoutException, an IOException, so the reader
-        // thread closes this client.
-        socket.setSoTimeout(30000);
-
         packetLines = new Vector();
 
         this.socket = socket;

@@ -21,11 +21,11 @@ public class NextClientPacket implements BasePacket
 	public void sendPacket(PrintWriter p) {
 		try{
 			p.write('I');
-			// Each field goes out as one char whose code is the byte value, e.g. tile 300 becomes
-			// 44.
-			p.write(playerId);
-			p.write(isThisPlayer);
-			p.write(nextTilePicked);
+			// Each field goes out as one char, '0' plus the value, e.g. tile 10 becomes ':', so no
+			// number can be read as an end of line.
+			p.write('0' + playerId);
+			p.write('0' + isThisPlayer);
+			p.write('0' + nextTilePicked);
 			p.println();
 			p.flush();
 		}catch(Exception e)

@@ -16,9 +16,9 @@ public class PartisanPlacedPacket implements BasePacket
 
 	public void sendPacket(PrintWriter p) {
 		try {
-			// Sends 'L', then the side as one char whose code is cote cut to a byte.
+			// Sends 'L', then the side as one char, '0' plus cote cut to a byte: -1 is '/'.
 			p.write('L');
-			p.write(Side);
+			p.write('0' + Side);
 			p.println();
 			p.flush();
 			System.err.println ("partisan place a la position " + Side);

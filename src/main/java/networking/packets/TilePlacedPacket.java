@@ -19,12 +19,12 @@ public class TilePlacedPacket implements BasePacket
 	public void sendPacket(PrintWriter p) {
 		try
 		{
-			// Sends 'K', then x, y and flips as one char each. Values outside -128 to 127 wrap,
-			// e.g. 130 becomes -126.
+			// Sends 'K', then x, y and flips as one char each, '0' plus the value. Values outside
+			// -128 to 127 wrap, e.g. 130 becomes -126.
 			p.write('K');
-			p.write(positionX);
-			p.write(positionY);
-			p.write(flips);
+			p.write('0' + positionX);
+			p.write('0' + positionY);
+			p.write('0' + flips);
 			p.println();
 			p.flush();
 		}catch(Exception e)
