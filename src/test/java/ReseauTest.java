@@ -78,6 +78,11 @@ public class ReseauTest {
         attend(new Callable<Boolean>() {
             public Boolean call() { return anne.client.getSocket().isClosed(); }
         });
+        // un serveur arrete ne touche plus a la liste de l'hote
+        Thread.sleep(500);
+        hote.registerPlayer(2, "Emile");
+        Thread.sleep(500);
+        assertEquals("Emile", hote.multi_joueur2.getText());
     }
 
     @Test

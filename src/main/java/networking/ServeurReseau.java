@@ -119,6 +119,9 @@ public class ServeurReseau
     	{
     		
     	}
+    	// the lobby loop of a stopped server would keep blanking the menu's list
+    	if (nettoieClients != null)
+    		nettoieClients.desactivate();
     	nettoieClients = null;
     }
     
