@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,6 +38,28 @@ public class Programme {
     public static void demarre() {
         if (InterUtil.getLabel() == null)
             main.main(new String[0]);
+    }
+
+    /**
+     * Partie > Nouvelle, onglet partie Solo : un nom par ligne (vide pour la sauter), la case
+     * cochee pour un nom qui commence par Ordinateur, puis Demarrer.
+     */
+    static BaseMoteur partieSolo(String... noms) {
+        demarre();
+        MenuDebutPartie menu = new MenuDebutPartie();
+        JCheckBox type = null;
+        int ligne = 0;
+        for (Component c : trouve(menu, "Joueur 1").getParent().getComponents()) {
+            if (c instanceof JCheckBox)
+                type = (JCheckBox) c;
+            if (c instanceof JTextField) {
+                String nom = ligne < noms.length ? noms[ligne++] : "";
+                ((JTextField) c).setText(nom);
+                type.setSelected(nom.startsWith("Ordinateur"));
+            }
+        }
+        ((AbstractButton) trouve(menu, "Demarrer")).doClick();
+        return (BaseMoteur) Moteur.moteurCourant;
     }
 
     static void clic(Component c, int x, int y) {

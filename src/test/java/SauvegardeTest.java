@@ -19,16 +19,6 @@ import tuile.BaseTuile;
 import tuile.TuileSet;
 
 public class SauvegardeTest {
-    private static BaseMoteur partie(String... noms) {
-        Programme.demarre();
-        Moteur.moteurCourant = new MoteurSolo();
-        Moteur.moteurCourant.initialise();
-        for (String nom : noms)
-            Joueurs.addPlayer(nom, false);
-        Pioche.pioche();
-        return (BaseMoteur) Moteur.moteurCourant;
-    }
-
     private static String sauve() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Moteur.moteurCourant.sauve(out);
@@ -37,22 +27,17 @@ public class SauvegardeTest {
 
     @Test
     public void unePartieSauveeSeRechargeDansUnePartieEnCours() throws Exception {
-        BaseMoteur moteur = partie("Anne", "Bruno");
-        moteur.piocheTuile();
-        BaseTuile tuile = (BaseTuile) Pioche.getTuilePiochee();
-        while (moteur.coupsJouables[tuile.getnFlips()].isEmpty())
-            tuile.tourne90();
-        Point p = (Point) moteur.coupsJouables[tuile.getnFlips()].get(0);
-        moteur.poseTuile(tuile, p.x, p.y);
-        int cote = 0;
-        while (tuile.getType(cote) == 'C' || !moteur.testPartisan(cote, tuile))
-            cote++;
-        moteur.ajoutePartisan(cote, 0, tuile);
+        BaseMoteur moteur = Programme.partieSolo("Anne", "Bruno");
+        moteur.setTuileAPiocher(new BaseTuile(17));
+        BaseTuile tuile = Programme.piocheEtPose();
+        // un partisan sur la route ouverte a l'est
+        int cote = BaseTuile.Est;
+        Programme.cliquePlateau(tuile.posX, tuile.posY, Programme.centreCote[cote][0], Programme.centreCote[cote][1]);
+        Point p = new Point(tuile.posX, tuile.posY);
         Joueurs.ajouteScore(1, 12);
         String sauvegarde = sauve();
 
-        partie("Claire", "Denis", "Emile");
-        moteur.piocheTuile();
+        Programme.partieSolo("Claire", "Denis", "Emile").piocheTuile();
         new BaseMoteur().charge(new ByteArrayInputStream(sauvegarde.getBytes()));
 
         assertTrue(Moteur.moteurCourant instanceof MoteurSolo);
@@ -74,7 +59,7 @@ public class SauvegardeTest {
 
     @Test
     public void unFichierQuiNEstPasUneSauvegardeNeChangeRien() throws Exception {
-        partie("Anne", "Bruno");
+        Programme.partieSolo("Anne", "Bruno");
         MoteurProto enCours = Moteur.moteurCourant;
         String avant = sauve();
         try {

@@ -4,9 +4,6 @@ import java.util.List;
 
 import moteur.BaseMoteur;
 import moteur.Joueurs;
-import moteur.Moteur;
-import moteur.MoteurSolo;
-import moteur.Pioche;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,14 +19,7 @@ public class ScoreTest {
 
     @Before
     public void nouvellePartie() {
-        Programme.demarre();
-        Moteur.moteurCourant = new MoteurSolo();
-        Moteur.moteurCourant.initialise();
-        Joueurs.addPlayer("Anne", false);
-        Joueurs.addPlayer("Bruno", false);
-        Joueurs.addPlayer("Claire", false);
-        Pioche.pioche();
-        moteur = (BaseMoteur) Moteur.moteurCourant;
+        moteur = Programme.partieSolo("Anne", "Bruno", "Claire");
     }
 
     private BaseTuile pose(int id, int quarts, int x, int y) {

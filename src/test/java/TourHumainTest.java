@@ -1,11 +1,7 @@
 import static org.junit.Assert.*;
 
-import graphics.InterUtil;
-
 import moteur.BaseMoteur;
 import moteur.Joueurs;
-import moteur.Moteur;
-import moteur.MoteurSolo;
 import moteur.Pioche;
 
 import org.junit.Before;
@@ -22,16 +18,9 @@ public class TourHumainTest {
 
     @Before
     public void nouvellePartie() {
-        Programme.demarre();
-        Moteur.moteurCourant = new MoteurSolo();
-        Moteur.moteurCourant.initialise();
-        Joueurs.addPlayer("Anne", false);
-        Joueurs.addPlayer("Bruno", false);
-        Pioche.pioche();
-        moteur = (BaseMoteur) Moteur.moteurCourant;
+        moteur = Programme.partieSolo("Anne", "Bruno");
         // une tuile connue : ville au nord, route est-ouest, champ au sud
         moteur.setTuileAPiocher(new BaseTuile(17));
-        InterUtil.play();
     }
 
     private BaseTuile piocheEtPose() throws Exception {
