@@ -43,7 +43,7 @@ class RefreshMoteurClient extends Thread
 									InterUtil.dontPlay();
 									InterUtil.getLabel().ajouteText("C'est au tour de " + Joueurs.getName(Joueurs.getJoueurCourant()) + " de jouer.");
 								}
-								// ligne.charAt(3) est l'id de la tuile a piocher.
+								// ligne.charAt(3) - '0' est l'id de la tuile a piocher.
 								((MoteurClientReseau)Moteur.moteurCourant).setTuileAPiocher(new BaseTuile(ligne.charAt(3) - '0'));
 							break;
 							case 	74:	// 'J'
