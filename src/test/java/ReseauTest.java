@@ -117,7 +117,8 @@ public class ReseauTest {
         attend(new Callable<Boolean>() {
             public Boolean call() { return Programme.aLaMain(); }
         });
-        assertEquals(2, Programme.etat().split("Tuile,").length - 2);
+        // la tuile de depart et une de chaque joueur
+        assertEquals(3, Programme.etat().split("\nTuile,").length - 1);
         attend(new Callable<Boolean>() {
             public Boolean call() throws Exception { return Programme.etat().equals(distant[1].invoke(null)); }
         });
