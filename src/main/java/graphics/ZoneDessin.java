@@ -61,7 +61,6 @@ public class ZoneDessin extends JPanel {
                     // clic sur le bouton OK au centre de la tuile
                     if ((dx_tuile-35*dxy)*(dx_tuile-35*dxy)+(dy_tuile-35*dxy)*(dy_tuile-35*dxy)<225*dxy*dxy) {
                         ((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(-1, Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
-                        ((BaseMoteur)Moteur.moteurCourant).attendPartisan.clear(); 
                         // Both panels are repainted because the pile panel shows partisan counts
                         // and scores.
                         ZoneDessin.this.repaint();
@@ -80,7 +79,6 @@ public class ZoneDessin extends JPanel {
                     // and the partisan phase stays open.
                     if (((Boolean)((BaseMoteur)Moteur.moteurCourant).attendPartisan.get(ind)).booleanValue()) {    
                         ((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(ind, Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
-                        ((BaseMoteur)Moteur.moteurCourant).attendPartisan.clear(); 
                         ZoneDessin.this.repaint();
                         InterUtil.getZonePile().repaint();
                     }
@@ -102,14 +100,12 @@ public class ZoneDessin extends JPanel {
                            ((BaseMoteur)Moteur.moteurCourant).attendPartisan.addElement(new Boolean(((BaseMoteur)Moteur.moteurCourant).testPartisan(i, ((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee())));
                        }
                        // With no partisans left, or no side available, the turn closes at once
-                       // with -1 (no partisan) and the flags are cleared.
+                       // with -1 (no partisan); ajoutePartisan clears the flags.
                        if (Joueurs.getNPartisans(Joueurs.getJoueurCourant())==0) {
                            InterUtil.getLabel().ajouteText("Vous n'avez plus de partisans.");
                            ((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(-1, Joueurs.getJoueurCourant(), ((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
-                           ((BaseMoteur)Moteur.moteurCourant).attendPartisan.clear();                              
                        } else if (!((BaseMoteur)Moteur.moteurCourant).attendUnPartisan()) {
                            ((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(-1, Joueurs.getJoueurCourant(), ((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
-                           ((BaseMoteur)Moteur.moteurCourant).attendPartisan.clear();                                  
                        } else InterUtil.getLabel().ajouteText("Tuile posee. Cliquez sur un cote de la tuile pour poser un partisan, ou sur OK pour finir votre tour."); 
                        // The drawn tile is dropped before repainting because paint reads
                        // coupsJouables only while a tile is drawn, and it is null from here on.
