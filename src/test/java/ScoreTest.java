@@ -1,9 +1,13 @@
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.util.List;
+import java.util.Vector;
 
 import moteur.BaseMoteur;
 import moteur.Joueurs;
+import moteur.Pioche;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +87,29 @@ public class ScoreTest {
     }
 
     @Test
+    public void routeEnBoucleCompteChaqueTuileUneFois() {
+        // quatre virages en carre : la route revient sur elle-meme
+        BaseTuile hautGauche = pose(21, 1, 5, 1);
+        pose(21, 0, 6, 1);
+        pose(21, 2, 5, 2);
+        partisan(hautGauche, BaseTuile.Est, 1);
+        finit(pose(21, 3, 6, 2), -1, 1);
+        assertEquals(4, Joueurs.getScore(1));
+        assertEquals(7, Joueurs.getNPartisans(1));
+    }
+
+    @Test
+    public void uneVilleOuverteParUnCoteLieNEstPasListeeFinie() {
+        BaseTuile haut = pose(13, 2, 1, 1); // ville au sud
+        BaseTuile milieu = pose(11, 1, 1, 2); // ville nord-sud, rien au sud
+        assertFalse(haut.listeTuilesVille(new Vector(), BaseTuile.Sud));
+        // partie du cote ouvert, la ville est tout de meme parcourue
+        Vector visitees = new Vector();
+        assertFalse(milieu.listeTuilesVille(visitees, BaseTuile.Sud));
+        assertEquals(2, visitees.size());
+    }
+
+    @Test
     public void lesPlusNombreuxALEgaliteGagnentTousLeScore() {
         pose(18, 0, 10, 0);
         BaseTuile[] route = new BaseTuile[5];
@@ -118,5 +145,21 @@ public class ScoreTest {
         assertTrue(vus.toString(), vus.contains("Bruno est victorieux!"));
         assertTrue(vus.toString(), vus.contains("Anne a perdu!"));
         assertTrue(vus.toString(), vus.contains("Claire a perdu!"));
+    }
+
+    @Test
+    public void desTuilesSansPlaceFinissentLaPartie() throws Exception {
+        // une ville fermee au nord du depart : plus aucune case libre ne touche que des villes
+        BaseTuile nord = pose(13, 2, 5, 4);
+        // il reste trois tuiles, toutes de quatre cotes de ville (id 0, note 1 dans la pioche)
+        StringBuilder pioche = new StringBuilder("PiocheVersion:1\nPioche");
+        for (int i = 0; i < 65; i++)
+            pioche.append(",1");
+        Pioche.loadMe(new BufferedReader(new StringReader(pioche + ",2\nFinPioche\n")));
+        // un partisan sur la route ouverte du depart, comptee en fin de pioche
+        partisan((BaseTuile) TuileSet.tuileSet.getTuileAt(5, 5), BaseTuile.Est, 0);
+        finit(nord, -1, 0);
+        assertEquals(1, Joueurs.getScore(0));
+        assertEquals(0, Joueurs.getJoueurCourant());
     }
 }

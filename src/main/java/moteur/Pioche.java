@@ -52,7 +52,7 @@ public class Pioche
 				if(index < 0)
 					return false;
 				boolean tuileValide=false;
-				while(!tuileValide)
+				while(!tuileValide && index >= 0)
 				{
 					int i = new Random().nextInt(index+1);
 					int j = pioche[index];
@@ -63,7 +63,7 @@ public class Pioche
 					tuileValide=((BaseMoteur)Moteur.moteurCourant).listeCoupsJouables((BaseTuile)((BaseMoteur)Moteur.moteurCourant).getTuileAPiocher());
 					index--;
 				}
-				return true;
+				return tuileValide;
 			}
 		public boolean piocheVide()
 			{

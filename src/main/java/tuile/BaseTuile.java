@@ -258,11 +258,11 @@ public class BaseTuile implements TuileProto {
 	 */
 	public Vector testPartisansSurRoute(int cote) {
 		Vector partisans;
-		Boolean fini = Boolean.FALSE;
+		boolean[] fini = { false };
 		partisans = testPartisansSurRoute_aux(cote, fini);
 		BaseTuile tuilesuivante = tuileSuivante(cote);
 
-		if (fini == false && tuilesuivante != null) {
+		if (fini[0] == false && tuilesuivante != null) {
 			int coteopp = coteOppose(cote);
 			Vector partisansSuivants = tuilesuivante.testPartisansSurRoute_aux(coteopp, fini);
 
@@ -290,7 +290,7 @@ public class BaseTuile implements TuileProto {
 	 * A tile is listed when its partisan sits on the side the road enters or leaves by. longueur
 	 * counts every tile walked, the start included.
 	 */
-	private Vector testPartisansSurRoute_aux(int cote, Boolean fini) {
+	private Vector testPartisansSurRoute_aux(int cote, boolean[] fini) {
 		BaseTuile courante = this;
 
 		BaseTuile depart = courante;
@@ -316,7 +316,7 @@ public class BaseTuile implements TuileProto {
 			// A loop brings the walk back to the start; stopping here keeps the length from
 			// growing forever.
 			if (courante == depart) {
-				Boolean fin = Boolean.TRUE;
+				fini[0] = true;
 				break;
 			}
 		}
@@ -602,12 +602,12 @@ public class BaseTuile implements TuileProto {
 		if (tuileSuivante(cote) != null)
 			resultat = tuileSuivante(cote).listeTuilesVille(visitees, BaseTuile.coteOppose(cote));
 
-		if (cote1 != Nothing && tuileSuivante(cote1) != null)
-			resultat = resultat && tuileSuivante(cote1).listeTuilesVille(visitees, BaseTuile.coteOppose(cote1));
-		if (cote2 != Nothing && tuileSuivante(cote2) != null)
-			resultat = resultat && tuileSuivante(cote2).listeTuilesVille(visitees, BaseTuile.coteOppose(cote2));
-		if (cote3 != Nothing && tuileSuivante(cote3) != null)
-			resultat = resultat && tuileSuivante(cote3).listeTuilesVille(visitees, BaseTuile.coteOppose(cote3));
+		if (cote1 != Nothing)
+			resultat = tuileSuivante(cote1) != null && tuileSuivante(cote1).listeTuilesVille(visitees, BaseTuile.coteOppose(cote1)) && resultat;
+		if (cote2 != Nothing)
+			resultat = tuileSuivante(cote2) != null && tuileSuivante(cote2).listeTuilesVille(visitees, BaseTuile.coteOppose(cote2)) && resultat;
+		if (cote3 != Nothing)
+			resultat = tuileSuivante(cote3) != null && tuileSuivante(cote3).listeTuilesVille(visitees, BaseTuile.coteOppose(cote3)) && resultat;
 
 		return resultat;
 	}
