@@ -2,9 +2,21 @@ import static org.junit.Assert.*;
 
 import exception.MauvaisFormatException;
 
+import graphics.InterUtil;
+
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import moteur.BaseMoteur;
 import moteur.Joueurs;
@@ -69,5 +81,45 @@ public class SauvegardeTest {
         }
         assertSame(enCours, Moteur.moteurCourant);
         assertEquals(avant, sauve());
+    }
+
+    @Test
+    public void uneSauvegardeImpossibleLeDit() throws Exception {
+        Programme.partieSolo("Anne", "Bruno");
+        JMenu partie = ((JMenuBar) dedans(SwingUtilities.getWindowAncestor(InterUtil.getZoneDessin()), JMenuBar.class)).getMenu(0);
+        for (int i = 0; i < partie.getItemCount(); i++)
+            if (partie.getItem(i).getText().equals("Sauver"))
+                SwingUtilities.invokeLater(partie.getItem(i)::doClick);
+        final JFileChooser choix = (JFileChooser) ouvert(JFileChooser.class);
+        SwingUtilities.invokeLater(() -> {
+            // un dossier qui n'existe pas
+            choix.setSelectedFile(new File(new File(System.getProperty("java.io.tmpdir"), "dossierAbsent"), "partie.sav"));
+            choix.approveSelection();
+        });
+        JOptionPane message = (JOptionPane) ouvert(JOptionPane.class);
+        assertEquals("La partie n'a pas ete sauvee", message.getMessage());
+        SwingUtilities.invokeLater(() -> message.setValue(JOptionPane.OK_OPTION));
+    }
+
+    /** le composant de ce type dans une fenetre affichee, des qu'elle s'ouvre */
+    private static Component ouvert(Class<?> type) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && dedans(w, type) != null)
+                    return dedans(w, type);
+            Thread.sleep(50);
+        }
+        fail(type.getSimpleName());
+        return null;
+    }
+
+    private static Component dedans(Container c, Class<?> type) {
+        for (Component f : c.getComponents()) {
+            if (type.isInstance(f))
+                return f;
+            if (f instanceof Container && dedans((Container) f, type) != null)
+                return dedans((Container) f, type);
+        }
+        return null;
     }
 }

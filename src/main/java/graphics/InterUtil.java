@@ -122,6 +122,7 @@ public class InterUtil extends JFrame implements InterUtilProto {
                             } else
                                 play();
                         } catch (Exception e) {
+                            JOptionPane.showConfirmDialog(null, "La partie n'a pas ete chargee", "Erreur de chargement", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
                         }
                     } else {
                         JOptionPane.showConfirmDialog(null, "Le fichier n'existe pas", "Fichier inexistant", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
@@ -150,13 +151,16 @@ public class InterUtil extends JFrame implements InterUtilProto {
                                 FileOutputStream fos = new FileOutputStream(file);
                                 moteur.Moteur.moteurCourant.sauve(fos);
                             } catch (Exception e) {
+                                JOptionPane.showConfirmDialog(null, "La partie n'a pas ete sauvee", "Erreur de sauvegarde", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
                             }
                         }
                     } else {
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             moteur.Moteur.moteurCourant.sauve(fos);
-                        } catch (Exception e) { }
+                        } catch (Exception e) {
+                            JOptionPane.showConfirmDialog(null, "La partie n'a pas ete sauvee", "Erreur de sauvegarde", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
+                        }
                     }
                 }
             }

@@ -511,7 +511,7 @@ public class BaseMoteur implements MoteurProto {
             String r = in.readLine();
             if (!r.equals("END"))
                 throw new MauvaisFormatException("Le fichier n'a pas ete lu dans son ensemble. Abandon.");
-            // the stream is closed only when loading succeeds.
+            // a failed load closes the stream in finally.
             in_is.close();
             InterUtil.getZoneDessin().repaint();
             InterUtil.getZonePile().repaint();
@@ -522,6 +522,11 @@ public class BaseMoteur implements MoteurProto {
             // any other failure, such as a missing line, a missing ':' or a version that is not a
             // number, is reported as ErreurFichierException.
             throw new ErreurFichierException("Erreur inconnue lors du chargement de la sauvegarde.");
+        } finally {
+            try {
+                in_is.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -549,6 +554,11 @@ public class BaseMoteur implements MoteurProto {
             throw e;
         } catch (Exception e) {
             throw new ErreurFichierException("Erreur inconnue pendant la sauvegarde");
+        } finally {
+            try {
+                in_os.close();
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -182,6 +182,7 @@ public abstract class Joueurs
 							int nbJoueurs = Integer.parseInt(parse[1]);
 							// on lit les joueurs
 							joueurs = new Joueur[4];
+							nb_joueurs = 0;
 							for(int i=0;i<nbJoueurs;i++)
 							{
 								parse = streamReader.readLine().split("\t");
@@ -206,6 +207,7 @@ public abstract class Joueurs
 							nbJoueurs = Integer.parseInt(parse[1]);
 							// on lit les joueurs
 							joueurs = new Joueur[4];
+							nb_joueurs = 0;
 							for(int i=0;i<nbJoueurs;i++)
 							{
 								parse = streamReader.readLine().split("\t");
