@@ -19,7 +19,7 @@ class GestionConnexionServeur extends Thread {
     }
 
     public void run() {
-        // Only an 'H' packet leaves this loop; 'G' and 'D' close the client but polling continues.
+        // An 'H', 'G' or 'D' packet leaves this loop; 'G' and 'D' close the client first.
         while(true) {
             try {
                 String packet = menu.client.getPacketLine();
@@ -59,13 +59,13 @@ class GestionConnexionServeur extends Thread {
                             menu.client.close();
 
                             JOptionPane.showConfirmDialog(menu, "Trop de joueurs dans la partie.", "Refus du Serveur", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
-                        break;
+                        return;
 
                         case 'D':
                             menu.client.close();
 
                             JOptionPane.showConfirmDialog(menu, "Vous avez ete deconnecte", "Perte de connexion", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE);
-                        break;
+                        return;
 
                         case 'H':
                             menu.hide();

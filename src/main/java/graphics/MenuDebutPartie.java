@@ -285,6 +285,7 @@ public class MenuDebutPartie extends JFrame {
 			} else {
 				serverPlayer.setEnabled(true);
 				serveur.close();
+				serveur = null;
 				demarrerServeur.setText("Demarrer Serveur");
 			}
 		}

@@ -20,7 +20,10 @@ class RefreshMoteurClient extends Thread
 				try
 				{
 					if(client.getSocket().isClosed())
+					{
 						client.close();
+						return;
+					}
 					else
 					{
 						String ligne = client.getPacketLine();
