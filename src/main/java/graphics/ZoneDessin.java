@@ -56,7 +56,7 @@ public class ZoneDessin extends JPanel {
                     // The OK disc has radius 15 units around the tile centre (35,35), hence 225 =
                     // 15 squared; it must match the disc drawn in paint. The diagonals split the
                     // rest into triangles 0 top, 1 right, 2 bottom, 3 left, the same order as
-                    // attendPartisan.
+                    // attendPartisan; a click on a diagonal goes to the right or left triangle.
                     int ind=-1;
                     // clic sur le bouton OK au centre de la tuile
                     if ((dx_tuile-35*dxy)*(dx_tuile-35*dxy)+(dy_tuile-35*dxy)*(dy_tuile-35*dxy)<225*dxy*dxy) {
@@ -67,9 +67,9 @@ public class ZoneDessin extends JPanel {
                         InterUtil.getZonePile().repaint();
                         return;
                     }
-                    else if ((dy_tuile<dx_tuile)&&(dx_tuile>70*dxy-dy_tuile)) // 0->1
+                    else if ((dy_tuile<=dx_tuile)&&(dx_tuile>=70*dxy-dy_tuile)) // 0->1
                         ind=1;
-                    else if ((dy_tuile>dx_tuile)&&(dx_tuile<70*dxy-dy_tuile)) // 3->2
+                    else if ((dy_tuile>=dx_tuile)&&(dx_tuile<=70*dxy-dy_tuile)) // 3->2
                         ind=3;
                     else if ((dy_tuile<dx_tuile)&&(dx_tuile<70*dxy-dy_tuile)) // 0->2
                         ind=0;
@@ -148,8 +148,8 @@ public class ZoneDessin extends JPanel {
             if(TuileSet.tuileSet != null)
             {                
                 Vector p=new Vector();
-                for (int i=0;i<TuilesConfig.TaillePlateauX;i++)
-                    for (int j=0;j<TuilesConfig.TaillePlateauY;j++) {
+                for (int i=0;i<TuilesConfig.TaillePlateauY;i++)
+                    for (int j=0;j<TuilesConfig.TaillePlateauX;j++) {
                         // The origin moves to the cell centre so the tile rotates about its
                         // centre; it is moved back at the end of the iteration.
                         g2d.translate(70*j+35,70*i+35);
