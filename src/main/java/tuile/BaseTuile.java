@@ -314,7 +314,7 @@ public class BaseTuile implements TuileProto {
 			cote = coteOppose(prochainCote);
 
 			// A loop brings the walk back to the start; stopping here keeps the length from
-			// growing forever.
+			// growing forever, and fini tells the caller not to walk it again from the neighbour.
 			if (courante == depart) {
 				fini[0] = true;
 				break;
