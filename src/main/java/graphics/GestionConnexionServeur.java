@@ -24,7 +24,7 @@ class GestionConnexionServeur extends Thread {
             try {
                 String packet = menu.client.getPacketLine();
                 if(packet != null && packet.length() > 0) {
-                    switch((byte) packet.charAt(0)) {
+                    switch(packet.charAt(0)) {
                         case 'F':
                             // Comma-separated names fill slots in order, e.g. "x,y" sets players 1
                             // and 2 and blanks 3 and 4; an empty payload blanks all four.

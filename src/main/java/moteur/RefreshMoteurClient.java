@@ -29,10 +29,9 @@ class RefreshMoteurClient extends Thread
 						String ligne = client.getPacketLine();
 						if(ligne != null && ligne.length() > 0)
 						{
-							byte premierCaractere = (byte)ligne.charAt(0);
-							switch(premierCaractere)
+							switch(ligne.charAt(0))
 							{
-							case	73:	// 'I'
+							case	'I':
 								// le serveur nous dit qu'il faut tout rafraichir
 								Joueurs.setJoueurCourant(ligne.charAt(1) - '0');
 								// si on a le droit on active le bouton
@@ -49,13 +48,13 @@ class RefreshMoteurClient extends Thread
 								// ligne.charAt(3) - '0' est l'id de la tuile a piocher.
 								((MoteurClientReseau)Moteur.moteurCourant).setTuileAPiocher(new BaseTuile(ligne.charAt(3) - '0'));
 							break;
-							case 	74:	// 'J'
+							case 	'J':
 								// la tuile a ete piochee, on la met a sa place
 								Pioche.setTuilePiochee(((MoteurClientReseau)Moteur.moteurCourant).getTuileAPiocher());
 								InterUtil.getLabel().ajouteText(Joueurs.getName(Joueurs.getJoueurCourant()) + " a pioche une carte");
 								InterUtil.getZonePile().repaint();								
 							break;
-							case	75:	// 'K'
+							case	'K':
 								// une tuile a ete posee : position puis nombre de rotations
 								byte x = (byte)(ligne.charAt(1) - '0');
 								byte y = (byte)(ligne.charAt(2) - '0');
@@ -67,7 +66,7 @@ class RefreshMoteurClient extends Thread
 								InterUtil.getZoneDessin().repaint();
 								InterUtil.getZonePile().repaint();
 							break;
-							case 	76:	// 'L'
+							case 	'L':
 								byte partisan=(byte)(ligne.charAt(1) - '0');
 								((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
 								if(partisan != -1)

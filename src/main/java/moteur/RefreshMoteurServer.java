@@ -35,17 +35,16 @@ class RefreshMoteurServer extends Thread
 							String ligne = client.getPacketLine();
 							if(ligne != null && ligne.length() > 0)
 							{
-								byte premierCaractere = (byte)ligne.charAt(0);
-								switch(premierCaractere)
+								switch(ligne.charAt(0))
 								{
-								case 	74:	// 'J' : tuile piochee
+								case 	'J':	// tuile piochee
 									((BaseMoteur)Moteur.moteurCourant).piocheTuile();
 									
 									InterUtil.getLabel().ajouteText(Joueurs.getName(Joueurs.getJoueurCourant()) + " a pioche la tuile.");
 									InterUtil.getZonePile().repaint();
 		
 								break;
-								case	75:	// 'K' : tuile posee
+								case	'K':	// tuile posee
 									byte x = (byte)(ligne.charAt(1) - '0');
 									byte y = (byte)(ligne.charAt(2) - '0');
 									byte nFlips = (byte)(ligne.charAt(3) - '0');
@@ -55,7 +54,7 @@ class RefreshMoteurServer extends Thread
 									InterUtil.getZoneDessin().repaint();
 									InterUtil.getZonePile().repaint();
 								break;
-								case 	76:	// 'L' : partisan pose
+								case 	'L':	// partisan pose
 									byte partisan=(byte)(ligne.charAt(1) - '0');	// contient l'id du partisan
 									((BaseMoteur)Moteur.moteurCourant).ajoutePartisan((int)partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
 									

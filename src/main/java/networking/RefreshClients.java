@@ -73,7 +73,7 @@ class RefreshClients extends Thread
     					System.err.flush();
 						// The first character is the command: C followed by a name registers a
 						// player, E a spectator, and D a disconnect. Other letters are ignored.
-						switch ((byte) line.charAt(0))
+						switch (line.charAt(0))
 						{
 
 						case 'C':
