@@ -21,7 +21,7 @@ public class LabelInfo extends Label implements Runnable {
          */
         public LabelInfo(){
             //Au demarage "Debut" est affiché dans le label
-            listeInfo.addElement(new String("Debut"));
+            listeInfo.addElement("Debut");
             setText((String) listeInfo.elementAt(0));
 
             //On lance le thread

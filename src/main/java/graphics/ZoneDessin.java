@@ -133,10 +133,7 @@ public class ZoneDessin extends JPanel {
         // Dividing the smaller ratio by 70 lets everything below be drawn in board units.
         double dxy = (dx<dy?dx:dy);
         dxy = dxy/70;
-        if (dx<dy)
-            g2d.scale(dxy, dxy);
-        else
-            g2d.scale(dxy, dxy);
+        g2d.scale(dxy, dxy);
         g2d.drawImage(ImageSet.imageSet.getImage(ImageSet.Fond),0,0,70*TuilesConfig.TaillePlateauX,70*TuilesConfig.TaillePlateauY,null);
         
         if(Moteur.moteurCourant != null)
@@ -208,7 +205,7 @@ public class ZoneDessin extends JPanel {
                 // Shows legal cells for each rotation of the drawn tile. k=3 gives ind = nFlips,
                 // the current rotation, which is drawn green and last so it covers red dots at the
                 // same cell. Example: with nFlips=2, k = 0,1,2,3 give ind 3,0,1,2.
-                if ((BaseTuile)Pioche.getTuilePiochee()!= null&&!Joueurs.isOrdinateur(Joueurs.getJoueurCourant())&&InterUtil.canPlay()) {
+                if (Pioche.getTuilePiochee()!= null&&!Joueurs.isOrdinateur(Joueurs.getJoueurCourant())&&InterUtil.canPlay()) {
                     BaseTuile t=(BaseTuile)Pioche.getTuilePiochee();
                     for (int k=0;k<4;k++) {    
                         int ind=(k+t.getnFlips()+1)%4;

@@ -118,7 +118,7 @@ public class ZonePileCartes extends JPanel {
             g2d.drawString(Integer.toString(Joueurs.getScore(1)),65,250);
             g2d.drawString(Integer.toString(Joueurs.getScore(2)),105,250);
             g2d.drawString(Integer.toString(Joueurs.getScore(3)),145,250);
-            Image pile = ImageSet.imageSet.getImage(0);
+            Image pile = ImageSet.imageSet.getImage(ImageSet.DosCarte);
             // Each pile layer shifts 2 right and 2 up to look stacked.
             for (i=0;i<WindowConfig.taillePile;i++) {
                 g2d.drawImage(pile, WindowConfig.piocheX + i*2, WindowConfig.piocheY - i*2, null);

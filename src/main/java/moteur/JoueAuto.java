@@ -49,10 +49,9 @@ public class JoueAuto extends Thread {
             Point coup_opt = (Point) ((MoteurSolo)Moteur.moteurCourant).coupsJouablesCoeff[c].get(garde_bis);
             
             // c is taken as the number of quarter turns, as in coupsJouables.
-            int nRot = c;
             // oriente la tuile suivant la rotation choisie
-            for(int r=0 ; r < nRot ; r++)
-                (Pioche.getTuilePiochee()).tourne90();
+            for(int r=0 ; r < c ; r++)
+                Pioche.getTuilePiochee().tourne90();
             
             // affichage du tirage
             InterUtil.getZonePile().repaint();

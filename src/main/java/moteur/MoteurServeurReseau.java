@@ -87,7 +87,7 @@ public class MoteurServeurReseau extends BaseMoteur
 					{
 						id++;
 						if(id != Joueurs.getJoueurCourant())
-							client.sendPacket(new TilePlacedPacket(x,y,(byte)((BaseTuile)tuile).getnFlips()));
+							client.sendPacket(new TilePlacedPacket(x,y,((BaseTuile)tuile).getnFlips()));
 					}
 					else
 						client.sendPacket(new TilePlacedPacket(x,y,((BaseTuile)tuile).getnFlips()));

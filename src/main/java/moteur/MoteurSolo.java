@@ -48,7 +48,7 @@ public class MoteurSolo extends BaseMoteur
 										nb_voisins++;
 									if(TuileSet.tuileSet.getTuileAt(x,y-1) != null)
 										nb_voisins++;
-									int coeff = (int)Math.pow((double)2,(double)nb_voisins);
+									int coeff = (int)Math.pow(2,nb_voisins);
 									for(int c=0;c<coeff;c++)
 									{
 										coupsJouablesCoeff[i].addElement(new Point(x,y));

@@ -56,7 +56,7 @@ class RefreshMoteurServer extends Thread
 								break;
 								case 	'L':	// partisan pose
 									byte partisan=(byte)(ligne.charAt(1) - '0');	// contient l'id du partisan
-									((BaseMoteur)Moteur.moteurCourant).ajoutePartisan((int)partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
+									((BaseMoteur)Moteur.moteurCourant).ajoutePartisan(partisan,Joueurs.getJoueurCourant(),((BaseMoteur)Moteur.moteurCourant).getDerniereTuilePosee());
 									
 									InterUtil.getZoneDessin().repaint();			// pas besoin de repaint la zoneInfo vu qu'elle est à jour.
 									InterUtil.getZonePile().repaint();

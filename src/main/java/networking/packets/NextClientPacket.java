@@ -12,9 +12,9 @@ public class NextClientPacket implements BasePacket
 	{
 		this.playerId = (byte)playerId;
 		if(thisPlayer)
-			this.isThisPlayer=(byte)1;
+			this.isThisPlayer=1;
 		else
-			this.isThisPlayer=(byte)0;
+			this.isThisPlayer=0;
 		this.nextTilePicked=(byte)tilePicked;
 	}
 
