@@ -155,7 +155,7 @@ public class ServeurReseau
     	}
     }
     
-    public void registerAsPlayer(Client i, String nom)
+    public void registerAsPlayer(Client client, String nom)
     {
     	int count =0;
     	// The caller is counted too if it is already a player, so a repeated 'C' with 3 players
@@ -169,21 +169,21 @@ public class ServeurReseau
     	// At most 3 remote players: with 3 already registered, count is 3 and a fourth gets 'G'.
     	if(count<3)
     	{
-    		i.nom=nom;
-    		i.type=1;
+    		client.nom=nom;
+    		client.type=1;
     		resendClientList();
     		refreshDisplayList();
     	}
     	else {
-    		i.sendPacket(new ConnexionRefusedPacket());
+    		client.sendPacket(new ConnexionRefusedPacket());
     	}
     }
     
-    public void registerAsSpy(Client i)
+    public void registerAsSpy(Client client)
     {
     	// A spectator only gets the list; type 0 never appears in it.
-    	i.type=0;
-    	i.sendPacket(new SendClientList(clients, serverName));
+    	client.type=0;
+    	client.sendPacket(new SendClientList(clients, serverName));
     }
     
     public void startGame()

@@ -235,10 +235,10 @@ public class BaseTuile implements TuileProto {
 				return false; // Route incomplète dans les deux sens
 			}
 
-			int prochainCote_aux = courante.prochainCoteRoute(cote);
+			int prochainCote = courante.prochainCoteRoute(cote);
 			BaseTuile suivante;
-			suivante = courante.tuileSuivante(prochainCote_aux);
-			if (prochainCote_aux == Nothing) {
+			suivante = courante.tuileSuivante(prochainCote);
+			if (prochainCote == Nothing) {
 				return true;
 			} else if (depart == suivante) {
 				// On a refait un tour complet, route finie sur la tuile
@@ -247,7 +247,7 @@ public class BaseTuile implements TuileProto {
 				courante = suivante;
 				// The next tile is entered through the side facing the one just left. For example,
 				// leaving by Est means arriving by Ouest.
-				cote = coteOppose(prochainCote_aux);
+				cote = coteOppose(prochainCote);
 			}
 		}
 	}
@@ -550,7 +550,7 @@ public class BaseTuile implements TuileProto {
 	 * walked again.
 	 */
 	public boolean listeTuilesVille(Vector visitees, int cote) {
-		if (this == null || getType(cote) != 'V')
+		if (getType(cote) != 'V')
 			return false;
 
 		if (visitees.indexOf(this) != -1)

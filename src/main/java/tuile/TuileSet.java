@@ -48,17 +48,17 @@ public class TuileSet {
 	}
 
 	// ***********************************SAUVEGARDE*************************************************
-	public static void saveMe(OutputStreamWriter ed) throws ErreurFichierException {
+	public static void saveMe(OutputStreamWriter streamWriter) throws ErreurFichierException {
 		try {
 			// Splitting this header on ':' gives "TuileSet Version" and "1", which is what loadMe
 			// checks.
-			ed.write("TuileSet" + " Version:" + "1" + "\n");
+			streamWriter.write("TuileSet" + " Version:" + "1" + "\n");
 			for (int j = 0; j < TuilesConfig.TaillePlateauY; j++) {
 				for (int i = 0; i < TuilesConfig.TaillePlateauX; i++) {
 					BaseTuile bT = (BaseTuile)tuileSet.getTuileAt(i, j);
 					if (bT != null) {
 						//Format des lignes tuiles: Tuile,xpos,ypos,ID,nflips,partisan,jpartisan
-						ed.write("Tuile" + "," + Integer.toString(i) + ","
+						streamWriter.write("Tuile" + "," + Integer.toString(i) + ","
 								+ Integer.toString(j) + "," + bT.getIconID()
 								+ "," + bT.getnFlips() + "," + bT.getPartisan()
 								+ "," + bT.getJoueurPartisan() + "\n");
@@ -66,15 +66,15 @@ public class TuileSet {
 
 				}
 			}
-			ed.write("End TuileSet\n");
+			streamWriter.write("End TuileSet\n");
 		} catch (Exception e) {
 			throw new ErreurFichierException("Erreur inconnue pendant la sauvegarde.");
 		}
 	}
 
-	public static void loadMe(BufferedReader edBr) throws ErreurFichierException, MauvaisFormatException {
+	public static void loadMe(BufferedReader streamReader) throws ErreurFichierException, MauvaisFormatException {
 		try {
-			String buff = edBr.readLine();
+			String buff = streamReader.readLine();
 			String[] fields = buff.split(":");
 			if (!(fields[0].equals("TuileSet Version"))) {
 				throw new MauvaisFormatException("la ligne attendue etait une version du tuileSet. obtenu : "+fields[0]);
@@ -84,7 +84,7 @@ public class TuileSet {
 			case 1: {
 				// Tiles are added to the board made by initialise. If the end line is missing,
 				// readLine returns null and this fails as an ErreurFichierException.
-				for (buff = edBr.readLine(); !buff.equals("End TuileSet"); buff = edBr
+				for (buff = streamReader.readLine(); !buff.equals("End TuileSet"); buff = streamReader
 						.readLine()) {
 					fields = buff.split(",");
 					if (!(fields[0].equals("Tuile"))) {
@@ -99,12 +99,12 @@ public class TuileSet {
 					for (int i = 0; i < nFlips; i++) {
 						bT.tourne90();
 					}
-					int ptdType = Integer.parseInt(fields[5]);
-					int ptdJ = Integer.parseInt(fields[6]);
-					if (ptdType != -1) {
-						Joueurs.setNPartisans(ptdJ, Joueurs.getNPartisans(ptdJ) - 1);
-						bT.setJoueurPartisan(ptdJ);
-						bT.setPartisan(ptdType);
+					int partisan = Integer.parseInt(fields[5]);
+					int joueurPartisan = Integer.parseInt(fields[6]);
+					if (partisan != -1) {
+						Joueurs.setNPartisans(joueurPartisan, Joueurs.getNPartisans(joueurPartisan) - 1);
+						bT.setJoueurPartisan(joueurPartisan);
+						bT.setPartisan(partisan);
 					}
 				}
 				break;

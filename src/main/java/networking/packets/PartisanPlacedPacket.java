@@ -7,21 +7,21 @@ import java.io.PrintWriter;
  */
 public class PartisanPlacedPacket implements BasePacket
 {
-	private byte Side;
+	private byte cote;
 	 
 	public PartisanPlacedPacket(int cote)
 	{
-		Side = (byte) cote;
+		this.cote = (byte) cote;
 	}
 
 	public void sendPacket(PrintWriter p) {
 		try {
 			// Sends 'L', then the side as one char, '0' plus cote cut to a byte: -1 is '/'.
 			p.write('L');
-			p.write('0' + Side);
+			p.write('0' + cote);
 			p.println();
 			p.flush();
-			System.err.println ("partisan place a la position " + Side);
+			System.err.println ("partisan place a la position " + cote);
 		}
 		catch (Exception e)
 		{
