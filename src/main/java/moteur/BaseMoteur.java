@@ -115,7 +115,7 @@ public class BaseMoteur implements MoteurProto {
     public boolean piocheTuile() {
         // the tile is read through Moteur.moteurCourant; listeCoupsJouables must run before
         // tuileAPiocher is cleared since it reads the same getter.
-        Pioche.setTuilePiochee((BaseTuile) ((BaseMoteur) Moteur.moteurCourant).getTuileAPiocher());
+        Pioche.setTuilePiochee(((BaseMoteur) Moteur.moteurCourant).getTuileAPiocher());
         // tirer une carte
         ((BaseMoteur) Moteur.moteurCourant).listeCoupsJouables((BaseTuile) ((BaseMoteur) Moteur.moteurCourant).getTuileAPiocher());
         // calculer les coups jouables
@@ -203,7 +203,7 @@ public class BaseMoteur implements MoteurProto {
             // on effectue le test sur toute la map
             for (int ix = 0; ix < TuilesConfig.TaillePlateauX; ix++) {
                 for (int iy = 0; iy < TuilesConfig.TaillePlateauY; iy++) {
-                    if (testTuile((in_tuile), ix, iy)) {
+                    if (testTuile(in_tuile, ix, iy)) {
                         flag = true;
                         point = new Point(ix, iy);
                         coupsJouables[i].addElement(point);
